@@ -1,0 +1,9 @@
+// Stand-in for the rule server's tracer interface, handed to drivers at run time.
+package com.hp.nis.doloader;
+
+public interface TracerIF {
+
+    void trace(int severity, String content);
+
+    void stackTrace(int severity, String msg, Throwable t);
+}
