@@ -22,7 +22,7 @@ public class NetConRuleCategoryDev extends GenDevice implements NetConRuleCatego
     static final String OID_icf = ".1.3.6.1.4.1.11.2.14";
     static final String OID_PortIndex = ".1.3.6.1.4.1.11.2.14.11.5.1.7.1.3.1.1.1";
     static final String OID_PortFlowControl = ".1.3.6.1.4.1.11.2.14.11.5.1.7.1.3.1.1.11";
-    static final String OID_FilersIndx = ".1.3.6.1.4.1.11.2.14.11.5.1.7.1.8.1.1.1";
+    static final String OID_FiltersIndx = ".1.3.6.1.4.1.11.2.14.11.5.1.7.1.8.1.1.1";
     static final String OID_BackwardCompat = ".1.3.6.1.4.1.11.2.14.11.5.1.7.1.18.2";
     static final String OID_CDPGlobalRun = "1.3.6.1.4.1.9.9.23.1.3.1";
     static final String OID_ABCControlStat = ".1.3.6.1.4.1.11.2.14.11.5.1.7.1.12.1.1.2";
@@ -141,7 +141,7 @@ public class NetConRuleCategoryDev extends GenDevice implements NetConRuleCatego
             open(devID);
             Msg req = m_snmp.createMsg(this.m_ftarget);
             Pdu pdu = req.getPdu();
-            pdu.addOid(OID_FilersIndx);
+            pdu.addOid(OID_FiltersIndx);
             WalkTable resp = m_snmp.walk(this.m_ftarget, req);
             trace(4, "BEFORE FILLTER REQUEST ");
             if (!resp.getEndMsg().isOk()) {
