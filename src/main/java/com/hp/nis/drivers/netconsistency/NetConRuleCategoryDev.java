@@ -255,17 +255,17 @@ public class NetConRuleCategoryDev extends GenDevice implements NetConRuleCatego
     }
 
     /**
-     * This returns m_tif1, which trace and stackTrace never use. setTracer therefore does not
+     * This returns m_tracerIF, which trace and stackTrace never use. setTracer therefore does not
      * change where this driver's output goes.
      */
     protected TracerIF getTracer() {
-        return m_tif1;
+        return m_tracerIF;
     }
 
     public void setTracer(TracerIF tif) {
-        m_tif1 = tif;
+        m_tracerIF = tif;
     }
     // private fields
-    private TracerIF m_tif1 = null;
+    private TracerIF m_tracerIF = null;
     private Tracer m_tif = null;
 }
